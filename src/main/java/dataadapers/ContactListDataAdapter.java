@@ -32,6 +32,7 @@ public class ContactListDataAdapter extends ArrayAdapter<ContactDataModel> {
 		this.activity = activity;
 		mDbHelper = new DBAdapter(activity);
 		mDbHelper.deleteAllContacts();
+		mDbHelper.close();
 	}
 
 	@Override
@@ -59,6 +60,7 @@ public class ContactListDataAdapter extends ArrayAdapter<ContactDataModel> {
 				} else {
 					mDbHelper.deleteContact(contact.get_contactNumber());
 				}
+				mDbHelper.close();
 			}
 		});
 

@@ -167,6 +167,7 @@ public class ContactListScreen extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		mDbHelper.close();
 		super.onDestroy();
 	
 

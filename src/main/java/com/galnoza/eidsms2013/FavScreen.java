@@ -110,9 +110,8 @@ public class FavScreen extends BaseActivity {
 				dataList.add(data1);
 			} while (newCursor.moveToNext());
 
-			newCursor.close();
-
 		}
+		newCursor.close();
 
 		mDbHelper.close();
 

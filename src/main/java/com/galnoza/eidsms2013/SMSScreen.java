@@ -128,7 +128,8 @@ public class SMSScreen extends BaseActivity
 			dataList = getSMSData();
 			
 			System.out.println(dataList.size());
-			System.out.println(dataList.get(3).get_smsData());
+			if (dataList.size() > 3)
+				System.out.println(dataList.get(3).get_smsData());
 		
 			// messageCount fixes the wrap point for next and previous. It is not refreshed if the
 			// table changes.
@@ -262,9 +263,8 @@ public class SMSScreen extends BaseActivity
 				dataList.add(data1);
 			} while (dataCursor.moveToNext());
 
-			dataCursor.close();
-
 		}
+		dataCursor.close();
 
 		mDbHelper.close();
 
@@ -344,6 +344,7 @@ public class SMSScreen extends BaseActivity
 	public void onDestroy() {
 
 		AdvertisingHelper.adControl("DESTROY");
+		mDbHelper.close();
 		super.onDestroy();
 
 	}

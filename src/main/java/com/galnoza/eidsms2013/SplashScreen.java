@@ -146,6 +146,8 @@ public class SplashScreen extends BaseActivity {
 	 * Removing the pending poll keeps the ad from showing once the menu is open.
 	 */
 	private void gotoMenu() {
+		if (isFinishing())
+			return;
 
 		// Stop polling for the ad once leaving the splash screen
 		mHandler.removeCallbacks(displayAd);
@@ -155,6 +157,12 @@ public class SplashScreen extends BaseActivity {
 		startActivity(i);
 		finish();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(displayAd);
+		super.onDestroy();
 	}
 
 }

@@ -12,7 +12,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.syvafen.funnysms.R;
 
 import java.time.Duration;
@@ -22,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -40,6 +44,29 @@ public class AppStartTest {
 		assertEquals(MainMenu.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(splash.isFinishing());
+	}
+
+	@Test
+	public void adThatLeavesTheAppAndThenClosesOpensOneMenu() {
+		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
+		AdListener listener = ReflectionHelpers.getField(
+				ReflectionHelpers.getField(splash, "adView"), "listener");
+		listener.onAdLeftApplication();
+		listener.onAdClosed();
+		assertNotNull(shadowOf(splash).getNextStartedActivity());
+		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void backBeforeTheAdShowsStopsPolling() {
+		ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class)
+				.create();
+		SplashScreen splash = controller.get();
+		splash.finish();
+		controller.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		assertTrue(((InterstitialAd) ReflectionHelpers.getField(splash, "adView")).isLoaded());
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.CheckBox;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,6 +27,7 @@ public class MessagesTest {
 
 	static final String FIRST = "May this Eid fill your home with joy, your heart with peace and your days with blessings. Eid Mubarak!";
 	static final String SECOND = "Sending you warm wishes on Eid. May Allah accept your prayers and fasts.";
+	static final String THIRD = "The moon is out and the feast is near. Happy Eid to you and all your family!";
 	static final String LAST = "Though we are far apart, my prayers are with you this Eid. Have a wonderful celebration!";
 
 	private ActivityController<SMSScreen> controller;
@@ -59,6 +62,20 @@ public class MessagesTest {
 		assertEquals(LAST, shown(screen));
 		screen.findViewById(R.id.btnNext).performClick();
 		assertEquals(FIRST, shown(screen));
+	}
+
+	@Test
+	public void screenOpensWithFewerThanFourMessages() {
+		open();
+		destroy();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+				.getDatabasePath("eidsms.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.delete("eidsms", "id>?", new String[] { "3" });
+		db.close();
+		SMSScreen screen = open();
+		assertEquals(FIRST, shown(screen));
+		screen.findViewById(R.id.btnPrev).performClick();
+		assertEquals(THIRD, shown(screen));
 	}
 
 	@Test
