@@ -22,7 +22,7 @@ public class SplashScreen extends BaseActivity {
 
 	// Advertisement
 	private String INTERSTITIAL_UNIT_ID;
-	private InterstitialAd adView;
+	private InterstitialAd interstitialAd;
 	private Handler mHandler;
 	private Runnable displayAd;
 
@@ -55,10 +55,10 @@ public class SplashScreen extends BaseActivity {
 	private void initInterstital() {
 
 		Log.e("SPLASH", "initInterstital");
-		adView = new InterstitialAd(getApplicationContext());
-		adView.setAdUnitId(INTERSTITIAL_UNIT_ID);
+		interstitialAd = new InterstitialAd(getApplicationContext());
+		interstitialAd.setAdUnitId(INTERSTITIAL_UNIT_ID);
 
-		adView.setAdListener(new AdListener() {
+		interstitialAd.setAdListener(new AdListener() {
 
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
@@ -108,8 +108,8 @@ public class SplashScreen extends BaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						if (adView.isLoaded()) {
-							adView.show();
+						if (interstitialAd.isLoaded()) {
+							interstitialAd.show();
 						} else {
 							mHandler.postDelayed(displayAd, 1);
 						}
@@ -132,7 +132,7 @@ public class SplashScreen extends BaseActivity {
 		else
 		 adRequest = new AdRequest.Builder()	.build();
 		
-		adView.loadAd(adRequest);
+		interstitialAd.loadAd(adRequest);
 		
 		
 

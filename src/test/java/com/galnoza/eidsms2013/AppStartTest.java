@@ -50,7 +50,7 @@ public class AppStartTest {
 	public void adThatLeavesTheAppAndThenClosesOpensOneMenu() {
 		SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).create().get();
 		AdListener listener = ReflectionHelpers.getField(
-				ReflectionHelpers.getField(splash, "adView"), "listener");
+				ReflectionHelpers.getField(splash, "interstitialAd"), "listener");
 		listener.onAdLeftApplication();
 		listener.onAdClosed();
 		assertNotNull(shadowOf(splash).getNextStartedActivity());
@@ -65,7 +65,7 @@ public class AppStartTest {
 		splash.finish();
 		controller.destroy();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-		assertTrue(((InterstitialAd) ReflectionHelpers.getField(splash, "adView")).isLoaded());
+		assertTrue(((InterstitialAd) ReflectionHelpers.getField(splash, "interstitialAd")).isLoaded());
 		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
