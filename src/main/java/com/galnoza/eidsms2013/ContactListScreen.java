@@ -22,7 +22,6 @@ import database.DBAdapter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.List;
 
 import tasks.FetchContactListTask;
 
@@ -70,10 +69,6 @@ public class ContactListScreen extends BaseActivity {
 				// view's current state.
 				selContactsData = mDbHelper.getContactInfo();
 
-				for(int t=0; t<selContactsData.size(); t++)
-				{
-				}
-
 	String text = "";
 				
 				 builder = new StringBuilder();
@@ -93,7 +88,7 @@ public class ContactListScreen extends BaseActivity {
 				System.out.println(String.valueOf(selContactsData.size()) + " ---> " + text);
 				
 				// With no saved contacts, a toast is shown and this screen stays open.
-				if (Integer.valueOf(selContactsData.size()) > 0) {
+				if (selContactsData.size() > 0) {
 					
 					Intent sendIntent = new Intent(Intent.ACTION_VIEW);
 					sendIntent.putExtra("address", text);
@@ -124,8 +119,7 @@ public class ContactListScreen extends BaseActivity {
 	 */
 	public void initListView(ArrayList<ContactDataModel> data) {
 
-		List<ContactDataModel> arrStudent = data;
-		Collections.sort((List<ContactDataModel>) arrStudent,
+		Collections.sort(data,
 				new Comparator<ContactDataModel>() {
 					@Override
 					public int compare(ContactDataModel lhs,
