@@ -2,6 +2,7 @@ package popups;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,7 +18,7 @@ public class AppRater {
 
 	public static void initAppRater(Activity activity) {
 
-		final SharedPreferences prefs = activity.getSharedPreferences("apprater", 0);
+		final SharedPreferences prefs = activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
 		if (prefs.getBoolean("dontshowagain", false)) {
 			return;
 		}

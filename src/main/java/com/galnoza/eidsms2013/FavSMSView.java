@@ -120,7 +120,7 @@ public class FavSMSView extends BaseActivity implements View.OnClickListener {
 	}
 
 	// [ Copy String To Clip Board, using the API Level 11+ clipboard where available ]
-	@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi" })
+	@SuppressLint("NewApi")
 	private void copy(String text) {
 
 		Toast.makeText(getApplicationContext(), "SMS Copied",
@@ -128,7 +128,7 @@ public class FavSMSView extends BaseActivity implements View.OnClickListener {
 
 		// API 11 added android.content.ClipboardManager and ClipData. Older releases only have the
 		// text-only android.text clipboard.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			clipboard.setText(text);

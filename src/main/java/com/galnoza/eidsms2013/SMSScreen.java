@@ -302,14 +302,14 @@ public class SMSScreen extends BaseActivity
 	}
 
 	// [ Copy String To Clip Board, using the API Level 11+ clipboard where available ]
-		@SuppressLint({ "NewApi", "NewApi", "NewApi", "NewApi" })
+		@SuppressLint("NewApi")
 		private void copy(String text) {
 
 			Toast.makeText(getApplicationContext(), "SMS Copied",
 					Toast.LENGTH_SHORT).show();
 
 			// API 11 and later use ClipData; older releases only have the text clipboard.
-			if (Build.VERSION.SDK_INT < 11) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
 				android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 				clipboard.setText(text);
